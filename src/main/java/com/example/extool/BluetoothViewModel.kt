@@ -90,7 +90,7 @@ abstract class BluetoothViewModel : ViewModel(), ScanDeviceCallback, ConnectionS
         super.onScanStopped()
     }
 
-    override fun onDeviceConnected(device: BluetoothDevice?) {
+    override fun onDeviceConnected(device: BluetoothDevice) {
         super.onDeviceConnected(device)
         // A null name or address leaves the previous value (the scanning placeholder or empty).
         // Connected is still posted.
@@ -103,7 +103,7 @@ abstract class BluetoothViewModel : ViewModel(), ScanDeviceCallback, ConnectionS
         _connectLiveData.postValue(true)
     }
 
-    override fun onDeviceDisconnected(device: BluetoothDevice?) {
+    override fun onDeviceDisconnected(device: BluetoothDevice) {
         super.onDeviceDisconnected(device)
         // Observers react to false by calling tryConnect again.
         _connectLiveData.postValue(false)

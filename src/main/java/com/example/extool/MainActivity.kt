@@ -18,7 +18,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
-        btnSetup = findViewById(R.id.btn_setup)
+        btnSetup = findViewById<Button>(R.id.btn_setup)!!
         btnSetup.setOnClickListener {
             // Above API 30, BLUETOOTH_CONNECT and BLUETOOTH_SCAN are runtime permissions. Older
             // versions open the screen directly.

@@ -6,9 +6,9 @@ import android.bluetooth.BluetoothGattService
 import java.util.UUID
 
 object WchOtaFactory : OtaFactory {
-    override val serviceUUID = UUID.fromString("")
-    override val descriptorUUID = UUID.fromString("")
-    override val characteristicUUID = UUID.fromString("")
+    override val serviceUUID = UUID.fromString("0000fee0-0000-1000-8000-00805f9b34fb")
+    override val descriptorUUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
+    override val characteristicUUID = UUID.fromString("0000fee1-0000-1000-8000-00805f9b34fb")
     private var otaService: BluetoothGattService? = null
     override val packetLength: Int = 20
 
