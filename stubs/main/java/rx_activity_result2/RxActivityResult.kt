@@ -7,6 +7,7 @@ package rx_activity_result2
 
 import android.content.Intent
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import io.reactivex.Observable
@@ -17,23 +18,21 @@ object RxActivityResult {
     private val nextKey = AtomicInteger()
 
     @JvmStatic
-    fun <T : ComponentActivity> on(activity: T): Builder<T> = Builder(activity)
+    fun on(activity: ComponentActivity): Builder = Builder(activity)
 
-    class Builder<T : ComponentActivity>(private val activity: T) {
+    class Builder(private val activity: ComponentActivity) {
 
-        fun startIntent(intent: Intent): Observable<Result<T>> = Observable.create { emitter ->
+        fun startIntent(intent: Intent): Observable<ActivityResult> = Observable.create { emitter ->
             var launcher: ActivityResultLauncher<Intent>? = null
             launcher = activity.activityResultRegistry.register(
                 "rx_activity_result_" + nextKey.incrementAndGet(),
                 ActivityResultContracts.StartActivityForResult()
             ) { result ->
                 launcher?.unregister()
-                emitter.onNext(Result(activity, result.resultCode, result.data))
+                emitter.onNext(result)
                 emitter.onComplete()
             }
             launcher.launch(intent)
         }
     }
-
-    class Result<T>(val targetUI: T, val resultCode: Int, val data: Intent?)
 }

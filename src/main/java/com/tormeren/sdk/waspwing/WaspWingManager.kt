@@ -156,6 +156,7 @@ object WaspWingManager {
         this.context = context.applicationContext
         this.deviceFilter = deviceFilter
         Logger.inDebugMode = debug
+        // A new init starts afresh: no callbacks or connection of an earlier application remain.
         callbacks.clear()
         gatt = null
         linked = false
