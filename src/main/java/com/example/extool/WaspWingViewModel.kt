@@ -19,6 +19,11 @@ class WaspWingViewModel : BluetoothViewModel(), WaspWingGattCallback {
         WaspWingManager.register(this)
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        WaspWingManager.unregister(this)
+    }
+
     fun update(waspWingInfo: WaspWingInfo) {
         // postValue allows calls from any thread; values posted before the main thread runs
         // collapse to the last.

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.WaspWingDevice
@@ -41,6 +42,7 @@ class B6ExperimentalActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val device = WaspWingDevice(BluetoothName.BLUETOOTH_NAME_B6)
+    private lateinit var screen: ActivityController<B6ExperimentalActivity>
     private lateinit var activity: B6ExperimentalActivity
     private lateinit var binding: ActivityExperimentalB6Binding
 
@@ -56,7 +58,8 @@ class B6ExperimentalActivityTest {
             .findViewById<Button>(R.id.btn_setup)!!.performClick()
         idle()
         val intent = shadowOf(app).nextStartedActivity
-        activity = Robolectric.buildActivity(B6ExperimentalActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(B6ExperimentalActivity::class.java, intent).setup()
+        activity = screen.get()
         idle()
         binding = DataBindingUtil.findBinding(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
         if (advertise) {
@@ -119,6 +122,17 @@ class B6ExperimentalActivityTest {
         device.sendStatus()
         idle()
         assertTrue(shown("超频功能：不可用"))
+    }
+
+    @Test
+    fun aClosedScreenSendsNothingMore() {
+        open()
+        screen.pause().stop().destroy()
+        val sent = device.received.size
+        device.experimentalValue = 50
+        device.sendStatus()
+        idle()
+        assertEquals(sent, device.received.size)
     }
 
     private fun dialogLeadsTo(action: String, fix: () -> Unit): Intent {

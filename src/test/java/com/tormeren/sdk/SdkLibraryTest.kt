@@ -73,7 +73,7 @@ class SdkLibraryTest {
         assertTrue(VersionUtils.isVersionNewOrEquals("1.2.3", "1.2.3"))
         assertTrue(VersionUtils.isVersionNewOrEquals("beta", "beta"))
         assertTrue(VersionUtils.isVersionNewOrEquals("1.2.3", "1.10.0"))
-        assertFalse(VersionUtils.isVersionNewOrEquals("1.02", "1.2"))
+        assertTrue(VersionUtils.isVersionNewOrEquals("1.02", "1.2"))
         assertThrows(NumberFormatException::class.java) { VersionUtils.isVersionNewOrEquals("1.0", "1.x") }
     }
 

@@ -171,6 +171,13 @@ object WaspWingManager {
         callbacks.addIfAbsent(callback)
     }
 
+    /**
+     * 注销回调
+     */
+    fun unregister(callback: Any) {
+        callbacks.remove(callback)
+    }
+
     private inline fun <reified T> each(action: (T) -> Unit) {
         callbacks.filterIsInstance<T>().forEach(action)
     }

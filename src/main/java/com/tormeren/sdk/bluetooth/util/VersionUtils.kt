@@ -44,7 +44,7 @@ object VersionUtils {
             return true
         }
         // There is no try here, so a non-numeric part throws NumberFormatException. Equal numbers
-        // written differently, such as "1.02" and "1.2", fall through to false.
+        // written differently, such as "1.02" and "1.2", count as equal.
         val oldVArr = oldV.split("\\.".toRegex()).toTypedArray()
         val newVArr = newV.split("\\.".toRegex()).toTypedArray()
         if (newVArr.size > oldVArr.size){
@@ -63,7 +63,7 @@ object VersionUtils {
                 return false
             }
         }
-        return false
+        return true
     }
 
 }
