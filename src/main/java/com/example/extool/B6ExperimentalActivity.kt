@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.example.extool.databinding.ActivityExperimentalB6Binding
+import com.tormeren.sdk.waspwing.WaspWingManager
 import rx_activity_result2.RxActivityResult
 
 class B6ExperimentalActivity : AppCompatActivity(R.layout.activity_experimental_b6) {
@@ -34,8 +35,7 @@ class B6ExperimentalActivity : AppCompatActivity(R.layout.activity_experimental_
         // Codes arrive from onScanFailed through postValue.
         viewModel.scanFailedLiveData.observe(this) {
             when (it) {
-                // location services disabled
-                8 -> {
+                WaspWingManager.SCAN_FAILED_LOCATION_DISABLED -> {
                     // Not cancelable, so the dialog closes only through the button.
                     AlertDialog.Builder(this)
                         .setTitle("请开启位置服务")
@@ -55,8 +55,7 @@ class B6ExperimentalActivity : AppCompatActivity(R.layout.activity_experimental_
                         .create()
                         .show()
                 }
-                // location permission missing
-                9 -> {
+                WaspWingManager.SCAN_FAILED_LOCATION_PERMISSION -> {
                     AlertDialog.Builder(this)
                         .setTitle("缺少定位权限")
                         .setMessage("请授权定位权限")

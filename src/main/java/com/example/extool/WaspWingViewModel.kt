@@ -1,10 +1,12 @@
 package com.example.extool
 
 import android.bluetooth.BluetoothDevice
+import android.bluetooth.le.ScanSettings
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.ActivityUtils
+import com.tormeren.sdk.waspwing.RunMode
 import com.tormeren.sdk.waspwing.WaspWingGattCallback
 import com.tormeren.sdk.waspwing.WaspWingInfo
 import com.tormeren.sdk.waspwing.WaspWingManager
@@ -48,9 +50,10 @@ class WaspWingViewModel : BluetoothViewModel(), WaspWingGattCallback {
      */
     fun updateDefaultMode(checkedId: Int, isChecked: Boolean) {
         if (isChecked) {
-            // rb_smart maps to mode 0, any other checked button to mode 2; 10 is used until the
-            // first device info arrives.
-            val runMode = if (R.id.rb_smart == checkedId) 0 else 2
+            // rb_smart maps to the smart mode, any other checked button to overclock; 10 is used
+            // until the first device info arrives.
+            val runMode =
+                if (R.id.rb_smart == checkedId) RunMode.RUN_MODE_SMART else RunMode.RUN_MODE_OVERCLOCK
             WaspWingManager.setRunMode(runMode,
                 waspWingInfo.value?.targetTemperature ?: 10)
         }
@@ -64,8 +67,8 @@ class WaspWingViewModel : BluetoothViewModel(), WaspWingGattCallback {
         if (!fromUser) {
             return
         }
-        // Setting a temperature always sends mode 0, so it leaves mode 2.
-        WaspWingManager.setRunMode(0, value)
+        // Setting a temperature always sends the smart mode, so it leaves overclock.
+        WaspWingManager.setRunMode(RunMode.RUN_MODE_SMART, value)
     }
 
     fun downTargetTemperature() {
@@ -74,7 +77,7 @@ class WaspWingViewModel : BluetoothViewModel(), WaspWingGattCallback {
             if (it.targetTemperature <= TEMPERATURE_ADJUST_MIN) {
                 return
             }
-            WaspWingManager.setRunMode(0, it.targetTemperature - 1)
+            WaspWingManager.setRunMode(RunMode.RUN_MODE_SMART, it.targetTemperature - 1)
         }
     }
 
@@ -83,7 +86,7 @@ class WaspWingViewModel : BluetoothViewModel(), WaspWingGattCallback {
             if (it.targetTemperature >= TEMPERATURE_ADJUST_MAX) {
                 return
             }
-            WaspWingManager.setRunMode(0, it.targetTemperature + 1)
+            WaspWingManager.setRunMode(RunMode.RUN_MODE_SMART, it.targetTemperature + 1)
         }
     }
 
@@ -171,7 +174,7 @@ class WaspWingViewModel : BluetoothViewModel(), WaspWingGattCallback {
     override fun scan() {
         // The top activity must be a FragmentActivity, or the cast throws.
         WaspWingManager.startScan(ActivityUtils.getTopActivity() as FragmentActivity,
-            2)
+            ScanSettings.SCAN_MODE_LOW_LATENCY)
     }
 
     /**

@@ -82,7 +82,7 @@ class WaspwingViewModel : ViewModel(), WaspWingGattCallback, ConnectionStateCall
     }
     /**
      * Does nothing until device info has arrived. Only exactly 0, 1 or 2 send a command; 0 and 1
-     * differ only in 4000 vs 4500, and 2 switches to mode 2.
+     * set the manual mode and differ only in 4000 vs 4500, and 2 switches to overclock.
      */
     fun updateManualMode(value: Float) {
         val info = _mWaspwingInfo.value?.copy()
@@ -90,7 +90,7 @@ class WaspwingViewModel : ViewModel(), WaspWingGattCallback, ConnectionStateCall
             when (value) {
                 0f -> {
                     WaspWingManager.setRunMode(
-                        1,
+                        RunMode.RUN_MODE_MANUAL,
                         info.targetTemperature,
                         4000,
                         125
@@ -99,7 +99,7 @@ class WaspwingViewModel : ViewModel(), WaspWingGattCallback, ConnectionStateCall
 
                 1f -> {
                     WaspWingManager.setRunMode(
-                        1,
+                        RunMode.RUN_MODE_MANUAL,
                         info!!.targetTemperature,
                         4500,
                         125
@@ -108,7 +108,7 @@ class WaspwingViewModel : ViewModel(), WaspWingGattCallback, ConnectionStateCall
 
                 2f -> {
                     WaspWingManager.setRunMode(
-                        2,
+                        RunMode.RUN_MODE_OVERCLOCK,
                         info!!.targetTemperature,
                         0,
                         0,
