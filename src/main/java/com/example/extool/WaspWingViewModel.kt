@@ -214,9 +214,9 @@ class WaspWingViewModel : BluetoothViewModel(), WaspWingGattCallback {
     override fun onDeviceDisconnected(device: BluetoothDevice) {
         super.onDeviceDisconnected(device)
         _waspWingInfo.postValue(_waspWingInfo.value?.let {
-            // Keeps the first two properties and sets the third to false; all others keep their
-            // current values. Posts null if no info arrived yet.
-            it.copy(it.component1(), it.component2(), false)
+            // Marks the info disconnected and keeps all other values. Posts null if no info
+            // arrived yet.
+            it.copy(isConnected = false)
         })
     }
 

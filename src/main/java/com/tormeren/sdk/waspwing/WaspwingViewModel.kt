@@ -100,7 +100,7 @@ class WaspwingViewModel : ViewModel(), WaspWingGattCallback, ConnectionStateCall
                 1f -> {
                     WaspWingManager.setRunMode(
                         RunMode.RUN_MODE_MANUAL,
-                        info!!.targetTemperature,
+                        info.targetTemperature,
                         4500,
                         125
                     )
@@ -109,7 +109,7 @@ class WaspwingViewModel : ViewModel(), WaspWingGattCallback, ConnectionStateCall
                 2f -> {
                     WaspWingManager.setRunMode(
                         RunMode.RUN_MODE_OVERCLOCK,
-                        info!!.targetTemperature,
+                        info.targetTemperature,
                         0,
                         0,
                         5500,
