@@ -42,9 +42,9 @@ abstract class BluetoothViewModel : ViewModel(), ScanDeviceCallback, ConnectionS
     /**
      * Turning Bluetooth back on restarts the scan or connect cycle.
      */
-    override fun onBluetoothState(enable: Boolean) {
-        super.onBluetoothState(enable)
-        if (enable) {
+    override fun onBluetoothState(enabled: Boolean) {
+        super.onBluetoothState(enabled)
+        if (enabled) {
             tryConnect()
         }
     }
@@ -94,10 +94,10 @@ abstract class BluetoothViewModel : ViewModel(), ScanDeviceCallback, ConnectionS
         super.onDeviceConnected(device)
         // A null name or address leaves the previous value (the scanning placeholder or empty).
         // Connected is still posted.
-        device?.name?.let {
+        device.name?.let {
             _bluetoothNameLiveData.postValue(it)
         }
-        device?.address?.let {
+        device.address?.let {
             _macLiveData.postValue(it)
         }
         _connectLiveData.postValue(true)
