@@ -106,18 +106,18 @@ class WaspWingDevice(name: String, val address: String = "C0:FF:EE:00:00:01") {
 
     private fun receive(frame: ByteArray) {
         received += frame.copyOf()
-        fun u(i: Int) = frame[i].toInt() and 0xFF
-        when (u(0)) {
+        fun unsigned(i: Int) = frame[i].toInt() and 0xFF
+        when (unsigned(0)) {
             0x02 -> {
-                runMode = u(1)
-                targetTemperature = u(2)
-                windPwm = u(3) shl 8 or u(4)
-                coldPwm = u(5)
-                overClockWindPwm = u(6) shl 8 or u(7)
-                overClockColdPwm = u(8)
+                runMode = unsigned(1)
+                targetTemperature = unsigned(2)
+                windPwm = unsigned(3) shl 8 or unsigned(4)
+                coldPwm = unsigned(5)
+                overClockWindPwm = unsigned(6) shl 8 or unsigned(7)
+                overClockColdPwm = unsigned(8)
             }
-            0x03 -> experimentalValue = if (u(1) == 1) u(2) else 0
-            0x04 -> lightOn = u(1) == 1
+            0x03 -> experimentalValue = if (unsigned(1) == 1) unsigned(2) else 0
+            0x04 -> lightOn = unsigned(1) == 1
         }
         sendStatus()
     }

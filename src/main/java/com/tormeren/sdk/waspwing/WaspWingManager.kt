@@ -293,21 +293,21 @@ object WaspWingManager {
             Logger.logw("checksum error ${frame.toHexString()}")
             return
         }
-        fun u(i: Int) = frame[i].toInt() and 0xFF
+        fun unsigned(i: Int) = frame[i].toInt() and 0xFF
         val info = WaspWingInfo(
             device.name, device.address, true, DeviceCode.getDeviceCodeFromBtName(device.name),
-            firmwareVersion = "${u(14)}.${u(15)}.${u(16)}",
-            runMode = u(1),
-            targetTemperature = u(2),
-            realWindLevel = u(3) shl 8 or u(4),
-            realColdLevel = u(5),
-            overClockUsable = u(6) == 1,
-            experimentalRunModeValue = u(7),
-            speed = u(8) shl 8 or u(9),
+            firmwareVersion = "${unsigned(14)}.${unsigned(15)}.${unsigned(16)}",
+            runMode = unsigned(1),
+            targetTemperature = unsigned(2),
+            realWindLevel = unsigned(3) shl 8 or unsigned(4),
+            realColdLevel = unsigned(5),
+            overClockUsable = unsigned(6) == 1,
+            experimentalRunModeValue = unsigned(7),
+            speed = unsigned(8) shl 8 or unsigned(9),
             temperature = frame[10].toInt(),
-            temperatureDecimal = u(11),
+            temperatureDecimal = unsigned(11),
             hotSurfaceTemperature = frame[12].toFloat(),
-            coldRunLevel = u(13)
+            coldRunLevel = unsigned(13)
         )
         waspWingInfo = info
         each<WaspWingGattCallback> { it.onDeviceInfoUpdate(info) }
